@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static boolean copyDatabase(Context context) {
         try {
-            String DBLocation = "/data/data/{package}/databases/".replace("{package}", context.getPackageName());
+            String DBLocation = context.getDatabasePath("data.db").getParent() + "/";
 
             InputStream inputStream = context.getAssets().open("data.db");
             String outFileName = DBLocation + "data.db";
