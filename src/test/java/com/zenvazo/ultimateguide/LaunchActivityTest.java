@@ -2,6 +2,7 @@ package com.zenvazo.ultimateguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 public class LaunchActivityTest {
 
     @Test
-    public void splashOpensMainActivityWhoseGridListsDataDb() {
+    public void splashOpensMainActivityWhoseGridListsDataDbTwoToARow() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         assertFalse(launch.getSupportActionBar().isShowing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -41,9 +44,12 @@ public class LaunchActivityTest {
         Cursor rows = db.rawQuery("SELECT title FROM articles", null);
         assertTrue(rows.getCount() > 0);
         assertEquals(rows.getCount(), grid.getChildCount());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         while (rows.moveToNext()) {
             TextView title = grid.getChildAt(rows.getPosition()).findViewById(R.id.article_title);
             assertEquals(rows.getString(0), title.getText().toString());
+            ImageView preview = grid.getChildAt(rows.getPosition()).findViewById(R.id.article_preview);
+            assertNotNull(preview.getDrawable());
         }
         rows.close();
         db.close();
