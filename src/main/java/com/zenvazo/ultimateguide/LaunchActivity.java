@@ -17,7 +17,7 @@ public class LaunchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_launch);
         getSupportActionBar().hide();
 
-        splash = (RelativeLayout) findViewById(R.id.splash);
+        splash = findViewById(R.id.splash);
         splash.setBackgroundResource(R.drawable.app_background);
 
         new CountDownTimer(4000, 1000) {

@@ -81,27 +81,27 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         //AdMob ADServer Initialisation
         adsManager = new AdsManager(this);
-        adView = (AdView) findViewById(R.id.fixedadView);
+        adView = findViewById(R.id.fixedadView);
         adsManager.LoadAdsBannerWithInterstitial(adView);
-        nativeRate = (NativeExpressAdView) findViewById(R.id.rateNativeView);
+        nativeRate = findViewById(R.id.rateNativeView);
         adsManager.LoadAdsNativeWithInterstitial(nativeRate);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mDBHelper = new DatabaseHelper(this);
 
-        rl_home = (RelativeLayout) findViewById(R.id.homeContent);
-        rl_rate = (RelativeLayout) findViewById(R.id.ratingContent);
-        rl_info = (RelativeLayout) findViewById(R.id.infoContent);
+        rl_home = findViewById(R.id.homeContent);
+        rl_rate = findViewById(R.id.ratingContent);
+        rl_info = findViewById(R.id.infoContent);
         showView(rl_home);
         hideView(rl_rate);
         hideView(rl_info);
 
-        rating = (RatingBar) findViewById(R.id.ratingBar);
+        rating = findViewById(R.id.ratingBar);
         rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
