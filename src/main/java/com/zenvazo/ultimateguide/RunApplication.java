@@ -22,8 +22,6 @@ public class RunApplication extends Application {
 
     public static String appName() {
 
-        int appNameId = R.string.app_name;
-
-        return getAppContext().getString(appNameId);
+        return getAppContext().getString(R.string.app_name);
     }
 }
