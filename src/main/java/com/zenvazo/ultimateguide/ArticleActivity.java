@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
+import com.zenvazo.ultimateguide.constants.Data;
 import com.zenvazo.ultimateguide.database.DatabaseHelper;
 import com.zenvazo.ultimateguide.model.CurrentArticle;
 import com.zenvazo.ultimateguide.utils.AdsManager;
@@ -150,7 +151,7 @@ public class ArticleActivity extends AppCompatActivity {
     }
 
     public static void openPackage(Context context) {
-        String pkgName="";
+        String pkgName = Data.appPackageName;
         if (pkgName == null || pkgName.equals("")) {
             return;
         }

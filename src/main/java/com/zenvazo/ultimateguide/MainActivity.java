@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        File database = getApplicationContext().getDatabasePath("data.db");
+        File database = getApplicationContext().getDatabasePath(DatabaseHelper.DBNAME);
         if (!database.exists()) {
             mDBHelper.getReadableDatabase();
             //Copy db
@@ -138,10 +138,10 @@ public class MainActivity extends AppCompatActivity {
 
     public static boolean copyDatabase(Context context) {
         try {
-            String DBLocation = context.getDatabasePath("data.db").getParent() + "/";
+            String DBLocation = context.getDatabasePath(DatabaseHelper.DBNAME).getParent() + "/";
 
-            InputStream inputStream = context.getAssets().open("data.db");
-            String outFileName = DBLocation + "data.db";
+            InputStream inputStream = context.getAssets().open(DatabaseHelper.DBNAME);
+            String outFileName = DBLocation + DatabaseHelper.DBNAME;
 
             OutputStream outputStream = new FileOutputStream(outFileName);
 
