@@ -31,7 +31,7 @@ public class ArticleActivity extends AppCompatActivity {
     private DatabaseHelper mDBHelper;
     private int dataCursorPosition;
     private String partOne = "", partTwo = "", partThree = "";
-    private CollapsingToolbarLayout mCollpaseBackground;
+    private CollapsingToolbarLayout mCollapseBackground;
     private BootstrapButton mRunAppBtn;
     private AdView mAdView;
     private NativeExpressAdView mNativeExpressAdView;
@@ -77,7 +77,7 @@ public class ArticleActivity extends AppCompatActivity {
         showView(mRunAppBtn);
 
         getSupportActionBar().setTitle(mTitleTv.getText().toString());
-        mCollpaseBackground.setBackgroundResource(getImageDrawableId(articleData.getArticleImageId()));
+        mCollapseBackground.setBackgroundResource(getImageDrawableId(articleData.getArticleImageId()));
         if (mAdView != null) {
             adsManager.LoadAdsBannerWithInterstitial(mAdView);
         }
@@ -117,7 +117,7 @@ public class ArticleActivity extends AppCompatActivity {
         card_part_one = findViewById(R.id.card_part_one);
         card_part_two = findViewById(R.id.card_part_two);
         card_part_three = findViewById(R.id.card_part_three);
-        mCollpaseBackground = findViewById(R.id.toolbar_layout);
+        mCollapseBackground = findViewById(R.id.toolbar_layout);
         mAdView = findViewById(R.id.adView);
         mNativeExpressAdView = findViewById(R.id.nativeView);
     }

@@ -46,7 +46,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -97,14 +97,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return res;
     }
 
-    public boolean DeleteFavourites(String QuoteID) {
+    public boolean DeleteFavourites(String articleId) {
 
         String query = "UPDATE " + TABLE_NAME + " SET is_favourite = 0 WHERE  id = ?;";
 
         boolean result = false;
         try {
             openDatabase();
-            mDatabase.execSQL(query, new Object[]{QuoteID});
+            mDatabase.execSQL(query, new Object[]{articleId});
             closeDatabase();
             result = true;
         } catch (Exception ex) {
@@ -114,14 +114,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public boolean AddFavourites(String QuoteID) {
+    public boolean AddFavourites(String articleId) {
 
         String query = "UPDATE " + TABLE_NAME + " SET is_favourite = 1 WHERE  id = ?;";
 
         boolean result = false;
         try {
             openDatabase();
-            mDatabase.execSQL(query, new Object[]{QuoteID});
+            mDatabase.execSQL(query, new Object[]{articleId});
             closeDatabase();
             result = true;
         } catch (Exception ex) {
