@@ -138,10 +138,8 @@ public class MainActivity extends AppCompatActivity {
 
     public static boolean copyDatabase(Context context) {
         try {
-            String DBLocation = context.getDatabasePath(DatabaseHelper.DBNAME).getParent() + "/";
-
             InputStream inputStream = context.getAssets().open(DatabaseHelper.DBNAME);
-            String outFileName = DBLocation + DatabaseHelper.DBNAME;
+            String outFileName = context.getDatabasePath(DatabaseHelper.DBNAME).getPath();
 
             OutputStream outputStream = new FileOutputStream(outFileName);
 
